@@ -1,0 +1,6 @@
+// Stand-in for FML's cpw.mods.fml.common.event.FMLPostInitializationEvent: the post-init lifecycle step, no data.
+package cpw.mods.fml.common.event;
+
+public class FMLPostInitializationEvent
+{
+}

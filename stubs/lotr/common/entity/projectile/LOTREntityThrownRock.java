@@ -1,0 +1,26 @@
+// Stand-in for the LOTR mod's lotr.common.entity.projectile.LOTREntityThrownRock: a thrown rock with its damage.
+package lotr.common.entity.projectile;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.projectile.EntityThrowable;
+import net.minecraft.world.World;
+
+public class LOTREntityThrownRock extends EntityThrowable {
+    private float damage;
+
+    public LOTREntityThrownRock(World world) {
+        super(world);
+    }
+
+    public LOTREntityThrownRock(World world, EntityLivingBase thrower) {
+        super(world, thrower);
+    }
+
+    public void setDamage(float damage) {
+        this.damage = damage;
+    }
+
+    public float getDamage() {
+        return damage;
+    }
+}

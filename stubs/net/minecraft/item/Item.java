@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.7.10's net.minecraft.item.Item: an icon, and one item per block for block stacks.
+package net.minecraft.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.block.Block;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.util.IIcon;
+
+public class Item
+{
+    private static final Map<Block, Item> blockItems = new HashMap<Block, Item>();
+
+    public IIcon itemIcon = new TextureAtlasSprite(getClass().getSimpleName());
+
+    public static Item getItemFromBlock(Block block)
+    {
+        Item item = blockItems.get(block);
+        if (item == null) blockItems.put(block, item = new Item());
+        return item;
+    }
+
+    public IIcon getIconFromDamage(int damage) { return itemIcon; }
+}
