@@ -8,11 +8,12 @@ import java.util.List;
 
 public class EventBus
 {
-    private static class Listener
+    /** A registered handler method; the list is public so a host can show what is registered. */
+    public static class Listener
     {
-        final Object target;
-        final Method method;
-        final EventPriority priority;
+        public final Object target;
+        public final Method method;
+        public final EventPriority priority;
 
         Listener(Object target, Method method, EventPriority priority)
         {
@@ -22,7 +23,7 @@ public class EventBus
         }
     }
 
-    private final List<Listener> listeners = new ArrayList<Listener>();
+    public final List<Listener> listeners = new ArrayList<Listener>();
 
     /** Registers every public method of the object marked @SubscribeEvent that takes one parameter. */
     public void register(Object target)

@@ -15,7 +15,8 @@ import net.minecraft.server.MinecraftServer;
 public class SimpleNetworkWrapper
 {
     public final String channel;
-    private final Map<String, IMessageHandler> handlers = new HashMap<String, IMessageHandler>();
+    /** Handlers by "message class name@side"; public so a host can show what is registered. */
+    public final Map<String, IMessageHandler> handlers = new HashMap<String, IMessageHandler>();
 
     public SimpleNetworkWrapper(String channel)
     {
