@@ -36,8 +36,10 @@ public class METLongHashMap extends LongHashMap
 
     static int hash(long key, int length)
     {
-        int h = (int)(key ^ (key >>> 32));
-        return (h ^ (h >>> 16) ^ (h >>> 7)) & (length - 1);
+        // Multiplies before folding: x ^ z alone would put a square of chunks in few chains.
+        long h = key * 0x9E3779B97F4A7C15L;
+        h ^= h >>> 32;
+        return (int)(h ^ (h >>> 16)) & (length - 1);
     }
 
     @Override
