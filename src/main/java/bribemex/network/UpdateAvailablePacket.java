@@ -7,10 +7,14 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
 
+import bribemex.BribeMex;
 import bribemex.proxy.UpdateCheck;
 
+import net.minecraft.client.Minecraft;
+
 /**
- * Tells the client the latest version the server knows of.
+ * Tells the client the latest version the server knows of; the client tells its player when that
+ * is newer than its own.
  */
 public class UpdateAvailablePacket implements IMessage
 {
@@ -33,7 +37,11 @@ public class UpdateAvailablePacket implements IMessage
         @Override
         public IMessage onMessage(UpdateAvailablePacket packet, MessageContext context)
         {
-            UpdateCheck.LATEST = packet.latest;
+            if (UpdateCheck.isNewer(packet.latest, BribeMex.VERSION))
+            {
+                UpdateCheck.LATEST = packet.latest;
+                Minecraft.getMinecraft().thePlayer.addChatMessage(UpdateCheck.notifyUpdate(true));
+            }
             return null;
         }
     }
