@@ -1,4 +1,4 @@
-// Stand-in for the LOTR mod's lotr.common.entity.projectile.LOTREntityThrownRock: a thrown rock with its damage.
+// Stand-in for the LOTR mod's lotr.common.entity.projectile.LOTREntityThrownRock: a thrown rock with its damage and the gravity its thrower aims with.
 package lotr.common.entity.projectile;
 
 import net.minecraft.entity.EntityLivingBase;
@@ -22,5 +22,10 @@ public class LOTREntityThrownRock extends EntityThrowable {
 
     public float getDamage() {
         return damage;
+    }
+
+    @Override
+    protected float getGravityVelocity() {
+        return 0.1F;
     }
 }
