@@ -54,11 +54,13 @@ public class PhysicsEntity extends EntityFallingBlock
         if (motionY < 0.0D) fallDistance -= motionY;
         if (HandleExplosion.fastMoveImpl)
         {
-            // Moves without sweeping the box: it lands once the block under its new position is
-            // solid.
+            // Moves without sweeping the box: it lands on the first solid block among the cells it
+            // fell through this tick, so a fall of more than a block a tick stops on the top.
             setPosition(posX + motionX, posY + motionY, posZ + motionZ);
-            int below = MathHelper.floor_double(posY - 0.01D);
-            onGround = motionY < 0.0D && worldObj.getBlock(MathHelper.floor_double(posX), below, MathHelper.floor_double(posZ)).getMaterial().isSolid();
+            int x = MathHelper.floor_double(posX), z = MathHelper.floor_double(posZ);
+            int below = MathHelper.floor_double(prevPosY - 0.01D), lowest = MathHelper.floor_double(posY - 0.01D);
+            while (below >= lowest && !worldObj.getBlock(x, below, z).getMaterial().isSolid()) below--;
+            onGround = motionY < 0.0D && below >= lowest;
             if (onGround) setPosition(posX, below + 1.0D, posZ);
         }
         else
