@@ -76,6 +76,5 @@ public class Block
         public float getVolume() { return volume; }
         public float getPitch() { return frequency; }
         public String getBreakSound() { return "dig." + soundName; }
-        public String getStepResourcePath() { return "step." + soundName; }
     }
 }

@@ -55,12 +55,6 @@ public class NBTTagCompound extends NBTBase
         return tag instanceof NBTTagString ? ((NBTTagString) tag).stringValue() : "";
     }
 
-    public NBTTagCompound getCompoundTag(String key)
-    {
-        NBTBase tag = tagMap.get(key);
-        return tag instanceof NBTTagCompound ? (NBTTagCompound) tag : new NBTTagCompound();
-    }
-
     public NBTTagList getTagList(String key, int type)
     {
         NBTBase tag = tagMap.get(key);

@@ -31,12 +31,6 @@ public class NBTTagList extends NBTBase
         return tag instanceof NBTTagString ? ((NBTTagString) tag).stringValue() : "";
     }
 
-    public NBTTagCompound getCompoundTagAt(int i)
-    {
-        NBTBase tag = i >= 0 && i < tagList.size() ? tagList.get(i) : null;
-        return tag instanceof NBTTagCompound ? (NBTTagCompound) tag : new NBTTagCompound();
-    }
-
     void write(DataOutput out) throws IOException
     {
         out.writeByte(tagList.isEmpty() ? 0 : tagType);

@@ -13,8 +13,6 @@ public class ChatComponentTranslation extends ChatComponentStyle
     }
 
     public String getKey() { return key; }
-    public Object[] getFormatArgs() { return formatArgs; }
-
     public String getUnformattedTextForChat()
     {
         Object[] args = new Object[formatArgs.length];

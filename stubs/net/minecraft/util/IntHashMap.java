@@ -8,7 +8,6 @@ public class IntHashMap
 {
     private final Map<Integer, Object> map = new HashMap<Integer, Object>();
 
-    public void addKey(int key, Object value) { map.put(key, value); }
     public Object lookup(int key) { return map.get(key); }
     public Object removeObject(int key) { return map.remove(key); }
 }

@@ -8,16 +8,6 @@ public class MathHelper
         return (int) Math.floor(value);
     }
 
-    public static float sqrt_float(float value)
-    {
-        return (float) Math.sqrt(value);
-    }
-
-    public static float sqrt_double(double value)
-    {
-        return (float) Math.sqrt(value);
-    }
-
     public static double clamp_double(double value, double min, double max)
     {
         return value < min ? min : (value > max ? max : value);

@@ -19,8 +19,6 @@ public class ResourceLocation
         this.path = i < 0 ? location : location.substring(i + 1);
     }
 
-    public String getResourceDomain() { return domain; }
-    public String getResourcePath() { return path; }
 
     @Override
     public String toString() { return domain + ":" + path; }

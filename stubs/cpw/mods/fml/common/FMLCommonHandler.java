@@ -27,8 +27,4 @@ public class FMLCommonHandler
         return side;
     }
 
-    public Side getEffectiveSide()
-    {
-        return side;
-    }
 }

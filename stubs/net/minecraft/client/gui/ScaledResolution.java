@@ -20,5 +20,4 @@ public class ScaledResolution
 
     public int getScaledWidth() { return scaledWidth; }
     public int getScaledHeight() { return scaledHeight; }
-    public int getScaleFactor() { return scaleFactor; }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.World;
 
 public class EntityThrowable extends Entity
 {
-    private EntityLivingBase thrower;
-
     public EntityThrowable(World world)
     {
         super(world);
@@ -19,11 +17,8 @@ public class EntityThrowable extends Entity
     public EntityThrowable(World world, EntityLivingBase thrower)
     {
         this(world);
-        this.thrower = thrower;
         setLocationAndAngles(thrower.posX, thrower.posY + thrower.getEyeHeight(), thrower.posZ, thrower.rotationYaw, thrower.rotationPitch);
     }
-
-    public EntityLivingBase getThrower() { return thrower; }
 
     protected float getGravityVelocity() { return 0.03F; }
 

@@ -91,10 +91,6 @@ public class Configuration {
         return cat;
     }
 
-    public Set<String> getCategoryNames() {
-        return new LinkedHashSet<String>(categories.keySet());
-    }
-
     public Property get(String category, String key, boolean def) { return get(category, key, def, null); }
 
     public Property get(String category, String key, boolean def, String comment) {

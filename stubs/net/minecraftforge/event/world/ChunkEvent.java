@@ -13,11 +13,6 @@ public class ChunkEvent extends Event
         this.chunk = chunk;
     }
 
-    public Chunk getChunk()
-    {
-        return chunk;
-    }
-
     public static class Load extends ChunkEvent
     {
         public Load(Chunk chunk)

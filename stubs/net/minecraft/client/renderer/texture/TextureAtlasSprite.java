@@ -5,14 +5,9 @@ import net.minecraft.util.IIcon;
 
 public class TextureAtlasSprite implements IIcon
 {
-    private final String iconName;
-
     public TextureAtlasSprite(String name)
     {
-        this.iconName = name;
     }
-
-    public String getIconName() { return iconName; }
 
     public float getMinU() { return 0.0F; }
     public float getMaxU() { return 1.0F; }
