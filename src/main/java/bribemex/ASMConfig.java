@@ -59,9 +59,9 @@ public class ASMConfig
         }
         propertiesChange = null;
 
-        try
+        for (String name : names)
         {
-            for (String name : names)
+            try
             {
                 Field field = ASMConfig.class.getField(name);
                 String value = properties.getProperty(name);
@@ -80,10 +80,11 @@ public class ASMConfig
                     field.setBoolean(null, Boolean.parseBoolean(value.trim()));
                 }
             }
-        }
-        catch (ReflectiveOperationException | NumberFormatException e)
-        {
-            LogManager.getLogger().error("Bad entry in " + file, e);
+            catch (ReflectiveOperationException | NumberFormatException e)
+            {
+                // A bad entry keeps its current value; the others are still read.
+                LogManager.getLogger().error("Bad entry " + name + " in " + file, e);
+            }
         }
 
         if (changed)

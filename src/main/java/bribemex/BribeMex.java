@@ -97,11 +97,15 @@ public class BribeMex
     @Mod.EventHandler
     public void serverStarted(FMLServerStartedEvent event)
     {
+        // Each world begins from the defaults, then loads its own files.
         if (lotr_2)
         {
-            LOTREventControl.initializeDefaults();
+            // The biomes' defaults are taken once, before any world edits them.
+            if (LOTREventControl.table.isEmpty()) LOTREventControl.initializeDefaults();
+            LOTREventControl.setDefaults();
             LOTREventControl.load();
         }
+        ExplosionPhysicsSettings.setFromDefaults();
         ExplosionPhysicsSettings.load();
     }
 

@@ -1,9 +1,12 @@
 package bribemex;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+
 import java.io.File;
 
 import bribemex.client.LOTRGuiElements;
 import bribemex.client.gui.GuiUnitCountsOverlay;
+import bribemex.farview.METChunkProviderClient;
 import bribemex.features.ThrowableSpearState;
 import bribemex.physics.ExplosionPhysicsSettings;
 
@@ -21,6 +24,7 @@ public class BribeMexConfig
     public static final String CATEGORY_HUDELEMENTS = "hud elements";
     public static final String CATEGORY_MISC = "misc";
     public static final String CATEGORY_EXPLOSION_PHYSICS = "explosion physics";
+    public static final String CATEGORY_FAR_VIEW = "far view";
 
     public static int tosNotice = 2;
     public static String reenableNoticeTime = "0";
@@ -48,9 +52,14 @@ public class BribeMexConfig
         conquestDecay = (float)config.get(CATEGORY_GENERAL, "Conquest Decay", (double)conquestDecay).getDouble();
         debug = config.get(CATEGORY_GENERAL, "Debug", debug).getInt();
 
-        // Read before the overlay's settings, which depend on it.
-        LOTRGuiElements.autoAdjust = config.get(CATEGORY_HUDELEMENTS, "Auto Adjust", LOTRGuiElements.autoAdjust).getBoolean();
-        GuiUnitCountsOverlay.loadConfig();
+        // The client's own settings: a dedicated server has none of the game's client classes.
+        if (FMLCommonHandler.instance().getSide().isClient())
+        {
+            // Read before the overlay's settings, which depend on it.
+            LOTRGuiElements.autoAdjust = config.get(CATEGORY_HUDELEMENTS, "Auto Adjust", LOTRGuiElements.autoAdjust).getBoolean();
+            GuiUnitCountsOverlay.loadConfig();
+            METChunkProviderClient.loadConfig();
+        }
         ExplosionPhysicsSettings.loadConfig();
         ThrowableSpearState.loadConfig();
 

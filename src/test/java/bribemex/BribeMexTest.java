@@ -9,10 +9,18 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartedEvent;
 import cpw.mods.fml.common.eventhandler.EventBus;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
+import cpw.mods.fml.common.gameevent.TickEvent;
 import cpw.mods.fml.relauncher.Side;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -20,24 +28,33 @@ import java.util.HashSet;
 import java.util.Set;
 
 import lotr.common.world.biome.LOTRBiome;
+import lotr.common.world.spawning.LOTREventSpawner.EventChance;
+import lotr.common.world.spawning.LOTRInvasions;
 
 import bribemex.features.LOTREventControl;
 import bribemex.features.halftroll.LOTREntityHalfTrollThrower;
 import bribemex.features.halftroll.LOTRRenderHalfTrollThrower;
 import bribemex.network.NetworkHandler;
+import bribemex.physics.ExplosionPhysicsSettings;
 import bribemex.physics.HandleExplosion;
 import bribemex.physics.PhysicsEntity;
 import bribemex.physics.RenderPhysicsEntityFast;
 
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.EntityList;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.NetworkManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 class BribeMexTest
 {
@@ -98,27 +115,129 @@ class BribeMexTest
         assertNotNull(LOTREventControl.table.get(LOTRBiome.shire));
     }
 
-    @Test
-    void withoutLotrNorClientOnlyTheCommonPartsStart() throws Exception
+    /**
+     * Loads classes as the system loader does, but none under the packages left out, as an install
+     * without them has none.
+     */
+    static class Without extends ClassLoader
     {
-        Loader.loadedMods.clear();
-        MinecraftForge.EVENT_BUS.listeners.clear();
-        EntityList.classToStringMapping.clear();
-        LOTREventControl.table.clear();
-        FMLCommonHandler.instance().side = Side.SERVER;
+        final String[] left;
+
+        Without(String... left)
+        {
+            super(ClassLoader.getSystemClassLoader().getParent());
+            this.left = left;
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException
+        {
+            for (String prefix : left) if (name.startsWith(prefix)) throw new ClassNotFoundException(name);
+            try (InputStream in = ClassLoader.getSystemResourceAsStream(name.replace('.', '/') + ".class"))
+            {
+                if (in == null) throw new ClassNotFoundException(name);
+                byte[] bytes = ByteStreams.toByteArray(in);
+                return defineClass(name, bytes, 0, bytes.length);
+            }
+            catch (IOException e)
+            {
+                throw new ClassNotFoundException(name, e);
+            }
+        }
+
+        @Override
+        protected URL findResource(String name)
+        {
+            return ClassLoader.getSystemResource(name);
+        }
+    }
+
+    @ParameterizedTest
+    @CsvSource({ "false, true, net.minecraft.client. lotr.client.", "true, false, lotr.", "false, false, net.minecraft.client. lotr." })
+    void startsWithThePackagesAnInstallHas(boolean client, boolean lotr, String left) throws Throwable
+    {
+        Method start = new Without(left.split(" ")).loadClass(BribeMexTest.class.getName()).getDeclaredMethod("startAs", File.class, boolean.class, boolean.class);
+        start.setAccessible(true);
+        try
+        {
+            start.invoke(null, dir, client, lotr);
+        }
+        catch (InvocationTargetException e)
+        {
+            throw e.getCause();
+        }
+    }
+
+    /**
+     * Runs in the classes of an install: preInit, init, server start, a login, a server tick and a world save.
+     */
+    static void startAs(File dir, boolean client, boolean lotr) throws Exception
+    {
+        if (lotr) Loader.loadedMods.add("lotr");
+        FMLCommonHandler.instance().side = client ? Side.CLIENT : Side.SERVER;
         DimensionManager.setCurrentSaveRootDirectory(dir);
+        MinecraftServer server = new MinecraftServer();
+        WorldServer world = new WorldServer();
+        server.worldServers.add(world);
         BribeMex mod = new BribeMex();
         fire(mod, new FMLPreInitializationEvent(dir, new File(dir, "bribemex.cfg")));
         fire(mod, new FMLInitializationEvent());
         fire(mod, new FMLServerStartedEvent());
+        EntityPlayerMP player = new EntityPlayerMP(world, "Steve");
+        new NetHandlerPlayServer(server, new NetworkManager(false), player);
+        FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedInEvent(player));
+        FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+        FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, world));
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
 
-        assertFalse(BribeMex.lotr_2);
-        assertFalse(targets(MinecraftForge.EVENT_BUS).contains("HireableEnts"));
-        assertFalse(targets(MinecraftForge.EVENT_BUS).contains("ClientEventHandler"));
-        assertNull(EntityList.classToStringMapping.get(LOTREntityHalfTrollThrower.class));
-        assertTrue(LOTREventControl.table.isEmpty());
-        // A first start writes both config files with their defaults.
-        assertTrue(new File(dir, "bribemex.cfg").exists());
+        assertEquals(lotr, BribeMex.lotr_2);
+        assertEquals(lotr, targets(MinecraftForge.EVENT_BUS).contains("HireableEnts"));
+        assertEquals(client, targets(MinecraftForge.EVENT_BUS).contains("ClientEventHandler"));
+        assertEquals(lotr, EntityList.stringToClassMapping.containsKey("bribemex.HalfTrollThrower"));
+        // A first start writes both config files with their defaults, the client's own settings on a client only.
+        String cfg = new String(Files.readAllBytes(new File(dir, "bribemex.cfg").toPath()), StandardCharsets.UTF_8);
+        assertTrue(cfg.contains("Throwable Spears"));
+        assertEquals(client, cfg.contains("far view"));
         assertTrue(new File(dir, "bribemex-ASM.properties").exists());
+    }
+
+    @Test
+    void aBadAsmEntryKeepsItsValueAndTheOthersAreRead() throws Exception
+    {
+        ASMConfig.file = new File(dir, "bribemex-ASM.properties");
+        Files.write(ASMConfig.file.toPath(), "lotrHolidays=two\nthrowableSpearToggle=false\nsmoothEntityMovement=2\n".getBytes(StandardCharsets.UTF_8));
+        ASMConfig.init();
+        assertEquals(1, ASMConfig.lotrHolidays);
+        assertFalse(ASMConfig.throwableSpearToggle);
+        assertEquals(2, ASMConfig.smoothEntityMovement);
+        assertTrue(new String(Files.readAllBytes(ASMConfig.file.toPath()), StandardCharsets.UTF_8).contains("entityStackCommand=true"));
+    }
+
+    @Test
+    void eachWorldBeginsFromTheDefaults() throws Exception
+    {
+        BribeMex.lotr_2 = true;
+        BribeMex mod = new BribeMex();
+        File world1 = new File(dir, "World1");
+        DimensionManager.setCurrentSaveRootDirectory(world1);
+        fire(mod, new FMLServerStartedEvent());
+        LOTREventControl.addOrSetInvasion(LOTRBiome.shire, LOTRInvasions.MORDOR, EventChance.COMMON, true);
+        LOTREventControl.setBanditChance(LOTRBiome.tundra, EventChance.COMMON);
+        LOTREventControl.markDirty();
+        HandleExplosion.explosionPhysicsFactor = 20;
+        ExplosionPhysicsSettings.needsSave = true;
+        mod.onWorldSave(null);
+
+        DimensionManager.setCurrentSaveRootDirectory(new File(dir, "World2"));
+        fire(mod, new FMLServerStartedEvent());
+        assertNull(LOTREventControl.table.get(LOTRBiome.shire).invasionsByChance.get(EventChance.COMMON));
+        assertEquals(EventChance.RARE, LOTRBiome.tundra.getBanditChance());
+        assertEquals(ExplosionPhysicsSettings.explosionPhysicsFactor, HandleExplosion.explosionPhysicsFactor);
+
+        DimensionManager.setCurrentSaveRootDirectory(world1);
+        fire(mod, new FMLServerStartedEvent());
+        assertEquals(Arrays.asList(LOTRInvasions.MORDOR), LOTREventControl.table.get(LOTRBiome.shire).invasionsByChance.get(EventChance.COMMON));
+        assertEquals(EventChance.COMMON, LOTRBiome.tundra.getBanditChance());
+        assertEquals(20, HandleExplosion.explosionPhysicsFactor);
     }
 }

@@ -15,7 +15,8 @@ public class Block
 
     protected final Material blockMaterial;
     public Block.SoundType stepSound = new Block.SoundType("stone", 1.0F, 1.0F);
-    public IIcon blockIcon = new TextureAtlasSprite(getClass().getSimpleName());
+    /** Made on the first draw, as only a client has icons. */
+    public IIcon blockIcon;
     public double minX = 0, minY = 0, minZ = 0, maxX = 1, maxY = 1, maxZ = 1;
 
     public Block(Material material)
@@ -49,7 +50,11 @@ public class Block
 
     public int getRenderType() { return 0; }
 
-    public IIcon getIcon(int side, int meta) { return blockIcon; }
+    public IIcon getIcon(int side, int meta)
+    {
+        if (blockIcon == null) blockIcon = new TextureAtlasSprite(getClass().getSimpleName());
+        return blockIcon;
+    }
 
     public void setBlockBoundsBasedOnState(IBlockAccess world, int x, int y, int z) {}
 

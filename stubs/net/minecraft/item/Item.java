@@ -12,7 +12,8 @@ public class Item
 {
     private static final Map<Block, Item> blockItems = new HashMap<Block, Item>();
 
-    public IIcon itemIcon = new TextureAtlasSprite(getClass().getSimpleName());
+    /** Made on the first draw, as only a client has icons. */
+    public IIcon itemIcon;
 
     public static Item getItemFromBlock(Block block)
     {
@@ -21,5 +22,9 @@ public class Item
         return item;
     }
 
-    public IIcon getIconFromDamage(int damage) { return itemIcon; }
+    public IIcon getIconFromDamage(int damage)
+    {
+        if (itemIcon == null) itemIcon = new TextureAtlasSprite(getClass().getSimpleName());
+        return itemIcon;
+    }
 }

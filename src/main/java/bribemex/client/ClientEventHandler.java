@@ -13,7 +13,6 @@ import bribemex.client.gui.GuiTabListOverlay;
 import bribemex.client.gui.GuiUnitCountsOverlay;
 import bribemex.client.gui.TosNoticeReader;
 import bribemex.features.ThrowableSpearState;
-import bribemex.features.halftroll.LOTREntityHalfTrollThrower;
 import bribemex.features.halftroll.LOTRRenderHalfTrollThrower;
 import bribemex.network.NetworkHandler;
 import bribemex.network.SyncThrowableSpearPacket;
@@ -40,7 +39,7 @@ public class ClientEventHandler
         RenderingRegistry.registerEntityRenderingHandler(PhysicsEntity.class, new RenderPhysicsEntityFast());
         if (BribeMex.lotr_2)
         {
-            RenderingRegistry.registerEntityRenderingHandler(LOTREntityHalfTrollThrower.class, new LOTRRenderHalfTrollThrower());
+            LOTRRenderHalfTrollThrower.register();
         }
         ClientEventHandler handler = new ClientEventHandler();
         MinecraftForge.EVENT_BUS.register(handler);

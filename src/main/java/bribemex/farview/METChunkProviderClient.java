@@ -14,6 +14,7 @@ import lotr.common.LOTRDimension;
 import lotr.common.world.biome.variant.LOTRBiomeVariantStorage;
 
 import bribemex.BribeMex;
+import bribemex.BribeMexConfig;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
@@ -30,6 +31,7 @@ import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.EmptyChunk;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.event.world.ChunkEvent;
 
 import org.apache.logging.log4j.LogManager;
@@ -82,6 +84,28 @@ public class METChunkProviderClient implements IChunkProvider
     private static Field field_chunkVariantMapClient;
 
     private static boolean tooClose;
+
+    public static void loadConfig()
+    {
+        Configuration config = BribeMexConfig.config;
+        String CATEGORY_FV = BribeMexConfig.CATEGORY_FAR_VIEW;
+
+        farViewEnabled      = config.get(CATEGORY_FV, "Enable Far View",       farViewEnabled, "Keep the chunks the server unloads on the client").getBoolean();
+        checkDistance       = config.get(CATEGORY_FV, "Check Distance",        checkDistance, "Unload kept chunks farther than Distance").getBoolean();
+        distance            = config.get(CATEGORY_FV, "Distance",              distance, "in chunks").getInt();
+        chunkThreshold      = config.get(CATEGORY_FV, "Chunk Threshold",       chunkThreshold, "Shrink the distance while more chunks are kept, 0 = Disabled").getInt();
+        keepLastWorld       = config.get(CATEGORY_FV, "Keep Last World",       keepLastWorld, "Reuse the kept chunks on a return to the same world and dimension").getBoolean();
+        keepTileEntities    = config.get(CATEGORY_FV, "Keep Tile Entities",    keepTileEntities).getBoolean();
+        tickUnloadable      = config.get(CATEGORY_FV, "Tick Kept Chunks",      tickUnloadable).getBoolean();
+        unloadsPerCycle     = config.get(CATEGORY_FV, "Unloads Per Cycle",     unloadsPerCycle).getInt();
+        cycleDelay          = config.get(CATEGORY_FV, "Cycle Delay",           (int)cycleDelay, "Milliseconds between distance checks").getInt();
+        cacheVariants       = config.get(CATEGORY_FV, "Cache Variants",        cacheVariants, "Clear LOTR's biome variants of unloaded chunks").getBoolean();
+        forceUnloadEntities = config.get(CATEGORY_FV, "Force Unload Entities", forceUnloadEntities).getBoolean();
+        cubicDistance       = config.get(CATEGORY_FV, "Cubic Distance",        cubicDistance, "A square instead of a circle").getBoolean();
+
+        distanceSq = distance * distance;
+        distanceTarget = distance;
+    }
 
     // Builds a per-server key as host_port, for example "host_25565". If no address is available
     // it falls back to the current time in milliseconds, which matches no earlier world, so

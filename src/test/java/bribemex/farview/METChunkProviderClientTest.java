@@ -4,11 +4,18 @@ import static bribemex.BribeMex.*;
 import static bribemex.farview.METChunkProviderClient.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
+
+import bribemex.BribeMexConfig;
+import cpw.mods.fml.common.FMLCommonHandler;
 
 import cpw.mods.fml.client.FMLClientHandler;
 import cpw.mods.fml.relauncher.ReflectionHelper;
+import cpw.mods.fml.relauncher.Side;
 import lotr.common.LOTRDimension;
 import lotr.common.world.biome.variant.LOTRBiomeVariantStorage;
 import net.minecraft.client.Minecraft;
@@ -24,6 +31,7 @@ import me.jellysquid.mods.sodium.client.render.chunk.map.ChunkTracker;
 import me.jellysquid.mods.sodium.client.render.chunk.map.ChunkTrackerHolder;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -86,9 +94,15 @@ class METChunkProviderClientTest
 
     @ParameterizedTest
     @ValueSource(booleans = { false, true })
-    void farViewJob(boolean h)
+    void farViewJob(boolean h, @TempDir File dir) throws Exception
     {
         hodgepodge = h;
+        farViewEnabled = false;
+        dist(49);
+        File cfg = new File(dir, "bribemex.cfg");
+        Files.write(cfg.toPath(), Arrays.asList("\"far view\" {", "B:\"Enable Far View\"=true", "I:Distance=4", "}"));
+        FMLCommonHandler.instance().side = Side.CLIENT;
+        BribeMexConfig.load(cfg);
         p = prov(world);
         assertSame(h ? FastUtilLongHashMap.class : METLongHashMap.class, p.chunkMap.getClass());
         Chunk[] all = new Chunk[85];

@@ -1,5 +1,7 @@
 package bribemex.features.halftroll;
 
+import cpw.mods.fml.client.registry.RenderingRegistry;
+
 import lotr.client.model.LOTRModelHalfTroll;
 import lotr.client.render.entity.LOTRRandomSkins;
 import lotr.client.render.entity.LOTRRenderBiped;
@@ -25,6 +27,14 @@ public class LOTRRenderHalfTrollThrower extends LOTRRenderBiped
     {
         super(new LOTRModelHalfTrollThrower(), 0.5F);
         skins = LOTRRandomSkins.loadSkinsList("lotr:mob/halfTroll/halfTroll");
+    }
+
+    /**
+     * Registered from here, so that only a client with LOTR loads this class and its LOTR parent.
+     */
+    public static void register()
+    {
+        RenderingRegistry.registerEntityRenderingHandler(LOTREntityHalfTrollThrower.class, new LOTRRenderHalfTrollThrower());
     }
 
     @Override

@@ -35,6 +35,7 @@ class ClientScreensTest
 {
 	static
 	{
+		FMLCommonHandler.instance().side = cpw.mods.fml.relauncher.Side.CLIENT;
 		ClientEventHandler handler = new ClientEventHandler();
 		MinecraftForge.EVENT_BUS.register(handler);
 		FMLCommonHandler.instance().bus().register(handler);
