@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.7.10's net.minecraft.item.Item: an icon, and one item per block for block stacks.
+// Stand-in for Minecraft 1.7.10's net.minecraft.item.Item: an icon, and one item per block for block stacks, none for fire.
 package net.minecraft.item;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockFire;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.IIcon;
 
@@ -17,6 +18,8 @@ public class Item
 
     public static Item getItemFromBlock(Block block)
     {
+        // Fire has no item form.
+        if (block instanceof BlockFire) return null;
         Item item = blockItems.get(block);
         if (item == null) blockItems.put(block, item = new Item());
         return item;

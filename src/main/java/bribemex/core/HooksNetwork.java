@@ -114,7 +114,8 @@ public class HooksNetwork {
         player.setPositionAndRotation(Getters.firstGoodX(handler), Getters.firstGoodY(handler), Getters.firstGoodZ(handler), player.rotationYaw, player.rotationPitch);
         // Resets the baseline, so the counts in processPlayer are packets since this tick.
         Getters.lastMovePacketCounter(handler, Getters.movePacketCounter(handler));
-        if (Getters.floating(handler)) {
+        // A player riding or dead was not found floating on this tick.
+        if (Getters.floating(handler) && player.ridingEntity == null && !player.isDead) {
             final int floatingTickCount = Getters.floatingTickCount(handler) + 1;
             Getters.floatingTickCount(handler, floatingTickCount);
             // A player found floating on more than 80 ticks in a row is kicked. Any tick without

@@ -140,19 +140,19 @@ public class HooksProjectile
 	
 	public static void resetBlacklist(LOTREntityProjectileBase projectile)
 	{
-		// Clears at most one side per call. The flag is cleared even when this projectile has no
-		// entry.
-		if (hasMultiTarget_client && projectile.worldObj.isRemote)
+		// Clears this projectile's entry on its own side. A side's flag stays set while that side
+		// still holds entries.
+		if (projectile.worldObj.isRemote)
         {
-			hasMultiTarget_client = false;
 			if (projectileTargetBlacklist_client.containsKey(projectile.getEntityId()))
 				projectileTargetBlacklist_client.remove(projectile.getEntityId());
+			hasMultiTarget_client = !projectileTargetBlacklist_client.isEmpty();
         }
-		else if (hasMultiTarget_server)
+		else
 		{
-			hasMultiTarget_server = false;
 			if (projectileTargetBlacklist_server.containsKey(projectile.getEntityId()))
 				projectileTargetBlacklist_server.remove(projectile.getEntityId());
+			hasMultiTarget_server = !projectileTargetBlacklist_server.isEmpty();
 		}
 	}
 	

@@ -287,8 +287,7 @@ public class HandleExplosion {
 			blocks.clear();
 			explosion.isSmoking = false;
 		}
-		if (explosion.isSmoking) {
-			if (!blocks.isEmpty()) {
+		if (explosion.isSmoking && !blocks.isEmpty()) {
 				if (holeDepthFactor < 1.0f) {
 					performHoleFactor(explosion, blocks, world);
 				}
@@ -364,7 +363,6 @@ public class HandleExplosion {
 					return false;
 				});
 				if (BribeMexConfig.debug > 0) FMLLog.getLogger().info("Blocks: " + all + " / " + filtered + " / " + countGS + " / Perc " + percent);
-			}
 		}
 		else {
 			sendExplosionPacket(explosion, world, blocks);

@@ -1,9 +1,17 @@
 package bribemex.physics;
 
+import cpw.mods.fml.common.registry.IEntityAdditionalSpawnData;
+import cpw.mods.fml.relauncher.ReflectionHelper;
+
+import io.netty.buffer.ByteBuf;
+
+import java.lang.reflect.Field;
+
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityFallingBlock;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.MathHelper;
@@ -12,10 +20,13 @@ import net.minecraft.world.World;
 /**
  * A block thrown by an explosion. It flies with its motion and lands its block where
  * HandleExplosion.canFallingPlaceHere allows; otherwise the block drops as an item with
- * fallingblockDropChance. Landing hurts what it falls on.
+ * fallingblockDropChance. Landing hurts what it falls on. The client's copy gets its block and
+ * metadata through the spawn data.
  */
-public class PhysicsEntity extends EntityFallingBlock
+public class PhysicsEntity extends EntityFallingBlock implements IEntityAdditionalSpawnData
 {
+    private static final Field field_block = ReflectionHelper.findField(EntityFallingBlock.class, "field_145811_e");
+
     /**
      * LOTR's banner protection filter of the explosion, or null.
      */
@@ -41,6 +52,27 @@ public class PhysicsEntity extends EntityFallingBlock
     {
         hurtAmount = amount;
         hurtMax = max;
+    }
+
+    @Override
+    public void writeSpawnData(ByteBuf buffer)
+    {
+        buffer.writeInt(Block.getIdFromBlock(func_145805_f()));
+        buffer.writeByte(field_145814_a);
+    }
+
+    @Override
+    public void readSpawnData(ByteBuf buffer)
+    {
+        try
+        {
+            field_block.set(this, Block.getBlockById(buffer.readInt()));
+        }
+        catch (IllegalAccessException e)
+        {
+            e.printStackTrace();
+        }
+        field_145814_a = buffer.readUnsignedByte();
     }
 
     @Override
@@ -112,9 +144,11 @@ public class PhysicsEntity extends EntityFallingBlock
 
     private void drop()
     {
-        if (field_145813_c || worldObj.rand.nextFloat() < HandleExplosion.fallingblockDropChance)
+        // A block without an item form, such as fire, drops nothing.
+        Item item = Item.getItemFromBlock(func_145805_f());
+        if (item != null && (field_145813_c || worldObj.rand.nextFloat() < HandleExplosion.fallingblockDropChance))
         {
-            entityDropItem(new ItemStack(func_145805_f(), 1, field_145814_a), 0.0F);
+            entityDropItem(new ItemStack(item, 1, field_145814_a), 0.0F);
         }
     }
 }

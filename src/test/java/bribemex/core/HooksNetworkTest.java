@@ -189,6 +189,16 @@ class HooksNetworkTest {
         assertEquals("Illegal stance", kick());
 
         player.setPositionAndRotation(10.5, 64, 0.5, 0, 0);
+        // Floating, then riding or dead: those ticks do not count as floating.
+        send(10.5);
+        player.ridingEntity = new EntityLivingBase(ws);
+        for (int i = 0; i < 100; i++) tick();
+        player.ridingEntity = null;
+        send(10.5);
+        player.isDead = true;
+        for (int i = 0; i < 100; i++) tick();
+        assertNull(h.kickReason);
+        player.isDead = false;
         send(10.5);
         for (int i = 0; i < 80; i++) tick();
         assertNull(h.kickReason);

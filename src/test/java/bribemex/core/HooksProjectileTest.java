@@ -68,6 +68,12 @@ public class HooksProjectileTest
 		assertTrue(ok(b, spear));
 		resetBlacklist(spear);
 		assertTrue(ok(a, spear));
+		// Another spear's landing, on either side, leaves this spear's list in force.
+		addToBlackList(spear, a);
+		resetBlacklist(new LOTREntitySpear(server));
+		assertFalse(ok(a, spear));
+		resetBlacklist(new LOTREntitySpear(client));
+		assertFalse(ok(a, spear));
 	}
 
 	@Test

@@ -7,6 +7,9 @@ import static lotr.common.LOTRMod.*;
 import static net.minecraft.init.Blocks.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
@@ -139,7 +142,12 @@ class ExplosionPhysicsTest {
 				return 0xFFFFFF;
 			}
 		};
-		PhysicsEntity f = new PhysicsEntity(w, 3.5, 70.2, -2.5, cube, 7);
+		// The client's copy, as FML makes it: the (World) constructor, then the spawn data the server's entity wrote.
+		PhysicsEntity f = new PhysicsEntity(w);
+		ByteBuf data = Unpooled.buffer();
+		new PhysicsEntity(w, 3.5, 70.2, -2.5, cube, 7).writeSpawnData(data);
+		f.readSpawnData(data);
+		f.setPosition(3.5, 70.2, -2.5);
 		RenderPhysicsEntityFast r = new RenderPhysicsEntityFast();
 		Tessellator t = Tessellator.instance;
 		int draws = t.drawCount;
@@ -214,6 +222,9 @@ class ExplosionPhysicsTest {
 		particleFactor = 0; updateParticleFactorActual();
 		boom(null, 0.5, 61.5, 0.5, 3, 0, 61, 0, 0, 62, 0);
 		assertEquals(1, packet(near)); assertTrue(far.playerNetServerHandler.sentPackets.isEmpty());
+		// One that destroys nothing, as in water, is sent too.
+		boom(null, 0.5, 61.5, 0.5, 3);
+		assertEquals(2, near.playerNetServerHandler.sentPackets.size());
 	}
 
 	@Test void sizeFactorsAtStart() {
@@ -230,6 +241,7 @@ class ExplosionPhysicsTest {
 		LOTRBannerProtection.addBanner(0, 61, 0, 2);
 		boom(p, 0, 61, 0, 3, 0, 63, 0); fly();
 		LOTRBannerProtection.banners.clear();
+		fallingblockDropChance = 1;
 		boom(null, 5, 61, 0, 3, 5, 63, 0); boom(null, 8, 61, 0, 3, 8, 63, 0); fly();
 		assertEquals(air, w.getBlock(0, 61, 0)); assertEquals(water, w.getBlock(5, 61, 0)); assertEquals(stone, w.getBlock(8, 61, 0));
 		assertTrue(all(EntityItem.class).isEmpty());

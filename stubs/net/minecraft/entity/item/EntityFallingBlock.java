@@ -8,7 +8,8 @@ import net.minecraft.world.World;
 
 public class EntityFallingBlock extends Entity
 {
-    private Block block;
+    /** The block. */
+    private Block field_145811_e;
     /** Metadata. */
     public int field_145814_a;
     /** Fall time in ticks. */
@@ -27,14 +28,14 @@ public class EntityFallingBlock extends Entity
     public EntityFallingBlock(World world, double x, double y, double z, Block block, int meta)
     {
         this(world);
-        this.block = block;
+        this.field_145811_e = block;
         this.field_145814_a = meta;
         setPosition(x, y, z);
         prevPosX = x; prevPosY = y; prevPosZ = z;
     }
 
     /** The block. */
-    public Block func_145805_f() { return block; }
+    public Block func_145805_f() { return field_145811_e; }
 
     /** Sets whether it hurts entities. */
     public void func_145806_a(boolean hurtEntities) { field_145808_f = hurtEntities; }
@@ -43,7 +44,7 @@ public class EntityFallingBlock extends Entity
 
     protected void readEntityFromNBT(NBTTagCompound nbt)
     {
-        block = Block.getBlockById(nbt.getInteger("TileID"));
+        field_145811_e = Block.getBlockById(nbt.getInteger("TileID"));
         field_145814_a = nbt.getInteger("Data");
         field_145812_b = nbt.getInteger("Time");
         field_145813_c = nbt.getBoolean("DropItem");
@@ -52,7 +53,7 @@ public class EntityFallingBlock extends Entity
 
     protected void writeEntityToNBT(NBTTagCompound nbt)
     {
-        nbt.setInteger("TileID", Block.getIdFromBlock(block));
+        nbt.setInteger("TileID", Block.getIdFromBlock(field_145811_e));
         nbt.setInteger("Data", field_145814_a);
         nbt.setInteger("Time", field_145812_b);
         nbt.setBoolean("DropItem", field_145813_c);
