@@ -99,7 +99,7 @@ public class METChunkProviderClient implements IChunkProvider
         tickUnloadable      = config.get(CATEGORY_FV, "Tick Kept Chunks",      tickUnloadable).getBoolean();
         unloadsPerCycle     = config.get(CATEGORY_FV, "Unloads Per Cycle",     unloadsPerCycle).getInt();
         cycleDelay          = config.get(CATEGORY_FV, "Cycle Delay",           (int)cycleDelay, "Milliseconds between distance checks").getInt();
-        cacheVariants       = config.get(CATEGORY_FV, "Cache Variants",        cacheVariants, "Clear LOTR's biome variants of unloaded chunks").getBoolean();
+        cacheVariants       = config.get(CATEGORY_FV, "Cache Variants",        cacheVariants, "Clear LOTR's biome variants of a chunk once far view drops it").getBoolean();
         forceUnloadEntities = config.get(CATEGORY_FV, "Force Unload Entities", forceUnloadEntities).getBoolean();
         cubicDistance       = config.get(CATEGORY_FV, "Cubic Distance",        cubicDistance, "A square instead of a circle").getBoolean();
 
