@@ -40,6 +40,10 @@ import bribemex.physics.HandleExplosion;
 import bribemex.physics.PhysicsEntity;
 import bribemex.physics.RenderPhysicsEntityFast;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -47,6 +51,7 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
@@ -189,6 +194,7 @@ class BribeMexTest
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, world));
         MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
+        if (client) ClientFrame.run();
 
         assertEquals(lotr, BribeMex.lotr_2);
         assertEquals(lotr, targets(MinecraftForge.EVENT_BUS).contains("HireableEnts"));
@@ -199,6 +205,23 @@ class BribeMexTest
         assertTrue(cfg.contains("Throwable Spears"));
         assertEquals(client, cfg.contains("far view"));
         assertTrue(new File(dir, "bribemex-ASM.properties").exists());
+    }
+
+    /**
+     * A client tick and a HUD render, as the game gives each frame, in a world with a player; a class
+     * of its own, as a server has none of the classes it names.
+     */
+    static class ClientFrame
+    {
+        static void run()
+        {
+            Minecraft mc = new Minecraft();
+            mc.theWorld = new WorldClient();
+            mc.thePlayer = new EntityClientPlayerMP(mc.theWorld, "Steve");
+            mc.theWorld.spawnEntityInWorld(mc.thePlayer);
+            FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(0, new ScaledResolution(mc, 854, 480), RenderGameOverlayEvent.ElementType.ALL));
+        }
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ClientEventHandler
     public void onClientTick(TickEvent.ClientTickEvent event)
     {
         if (event.phase != TickEvent.Phase.END) return;
-        GuiUnitCountsOverlay.tick();
+        if (BribeMex.lotr_2) GuiUnitCountsOverlay.tick();
         if (ASMConfig.throwableSpearToggle && Minecraft.getMinecraft().thePlayer != null
             && ThrowableSpearState.clientThrowable != ThrowableSpearState.prevClientThrowable)
         {
@@ -85,7 +85,7 @@ public class ClientEventHandler
     @SubscribeEvent
     public void onRenderOverlayPost(RenderGameOverlayEvent.Post event)
     {
-        if (event.type == RenderGameOverlayEvent.ElementType.ALL && GuiUnitCountsOverlay.unitcountsEnabled)
+        if (event.type == RenderGameOverlayEvent.ElementType.ALL && BribeMex.lotr_2 && GuiUnitCountsOverlay.unitcountsEnabled)
         {
             GuiUnitCountsOverlay.render(event.resolution);
         }

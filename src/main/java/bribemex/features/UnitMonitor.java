@@ -43,9 +43,10 @@ public class UnitMonitor
                 if (owner != null && modes.containsKey(owner)) counts.put(owner, counts.containsKey(owner) ? counts.get(owner) + 1 : 1);
             }
         }
-        for (UUID id : modes.keySet())
+        for (Object player : world.playerEntities)
         {
-            unitCounts.put(id, counts.containsKey(id) ? counts.get(id) : 0);
+            UUID id = ((EntityPlayer)player).getUniqueID();
+            if (modes.containsKey(id)) unitCounts.put(id, counts.containsKey(id) ? counts.get(id) : 0);
         }
     }
 }

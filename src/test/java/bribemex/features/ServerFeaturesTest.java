@@ -106,6 +106,7 @@ class ServerFeaturesTest {
 	@Test
 	void serverEvents() throws Exception {
 		EntityPlayerMP p = join("Al");
+		world.spawnEntityInWorld(p);
 		UUID id = p.getUniqueID();
 		Entity horse = p.ridingEntity = new EntityCart(world);
 		fml(new ServerTickEvent(Phase.START));
@@ -142,6 +143,7 @@ class ServerFeaturesTest {
 	@Test
 	void unitTrackingMode() {
 		EntityPlayerMP p = join("Bo");
+		world.spawnEntityInWorld(p);
 		LOTREntityNPC hired = new LOTREntityNPC(world);
 		hire(hired, p);
 		world.spawnEntityInWorld(hired);
@@ -149,6 +151,8 @@ class ServerFeaturesTest {
 		NetworkHandler.networkWrapper.sendToServer(new SyncUnitTrackingModePacket(2));
 		assertEquals(2, UnitMonitor.modes.get(p.getUniqueID()));
 		UnitMonitor.tick(world);
+		assertEquals(1, UnitMonitor.unitCounts.get(p.getUniqueID()));
+		UnitMonitor.tick(new WorldServer());
 		assertEquals(1, UnitMonitor.unitCounts.get(p.getUniqueID()));
 	}
 

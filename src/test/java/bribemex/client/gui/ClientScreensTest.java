@@ -187,6 +187,7 @@ class ClientScreensTest
 	@Test
 	void unitCountsHudCountsAndDraws() throws Exception
 	{
+		BribeMex.lotr_2 = true;
 		Item icon = new Item();
 		GameRegistry.registerItem(icon, "hudicon", "bribemex");
 		load("B:Enable Unitcounts Overlay=true", "S:Unitcounts Color=#11223344", "S:Unitcounts Background Color=#00000080",
