@@ -41,6 +41,8 @@ public class World implements IBlockAccess
     /** Entities passed to onEntityRemoved. */
     public final List<Entity> removedEntities = new ArrayList<Entity>();
     public int renderUpdates;
+    /** Positions that setBlock with flag 2 sent to the clients watching their chunk, in order. */
+    public final List<ChunkPosition> clientUpdates = new ArrayList<ChunkPosition>();
     private final Scoreboard scoreboard = new Scoreboard();
     private final Map<ChunkPosition, Block> blocks = new HashMap<ChunkPosition, Block>();
     private final Map<ChunkPosition, Integer> metadata = new HashMap<ChunkPosition, Integer>();
@@ -77,6 +79,7 @@ public class World implements IBlockAccess
             blocks.put(pos, block);
             metadata.put(pos, meta);
         }
+        if ((flag & 2) != 0 && !isRemote) clientUpdates.add(pos);
         return true;
     }
 

@@ -325,9 +325,9 @@ public class HandleExplosion {
 					    	}
 					    	countGS++;
 					        int metadata = world.getBlockMetadata(x, y, z);
-							// Flag 1 only notifies neighbours; the explosion packet already sent
-							// tells clients to clear this position.
-							world.setBlock(x, y, z, Blocks.air, 0, 1);
+							// Flag 3 notifies neighbours and sends the change to every client
+							// watching the chunk, also those beyond the explosion packet's 64 blocks.
+							world.setBlock(x, y, z, Blocks.air, 0, 3);
 							// Grass and mud grass fall as their bare soil.
 							if (block == Blocks.grass) {
 								block = (Blocks.dirt);

@@ -220,8 +220,11 @@ class ExplosionPhysicsTest {
 		EntityPlayerMP near = player(64.4), far = player(64.6);
 		set(stone, 0, 61, 0);
 		particleFactor = 0; updateParticleFactorActual();
+		w.clientUpdates.clear();
 		boom(null, 0.5, 61.5, 0.5, 3, 0, 61, 0, 0, 62, 0);
 		assertEquals(1, packet(near)); assertTrue(far.playerNetServerHandler.sentPackets.isEmpty());
+		// The far player's client still hears of the thrown block through its chunk.
+		assertEquals(asList(new ChunkPosition(0, 61, 0)), w.clientUpdates);
 		// One that destroys nothing, as in water, is sent too.
 		boom(null, 0.5, 61.5, 0.5, 3);
 		assertEquals(2, near.playerNetServerHandler.sentPackets.size());
