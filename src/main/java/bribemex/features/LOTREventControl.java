@@ -615,11 +615,9 @@ public class LOTREventControl
 			return;
 		}
 		NBTTagCompound nbt;
-		try
+		try (FileInputStream input = new FileInputStream(file))
 		{
-			FileInputStream input = new FileInputStream(file);
 			nbt = CompressedStreamTools.readCompressed(input);
-			input.close();
 		}
 		catch (IOException e)
 		{

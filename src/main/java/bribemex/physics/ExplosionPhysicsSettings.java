@@ -48,11 +48,9 @@ public class ExplosionPhysicsSettings
 
 		NBTTagCompound nbt;
 
-		try
+		try (FileInputStream input = new FileInputStream(file))
 		{
-			FileInputStream input = new FileInputStream(file);
 			nbt = CompressedStreamTools.readCompressed(input);
-			input.close();
 		}
 		catch (IOException e)
 		{
