@@ -281,7 +281,7 @@ public class HooksNetwork {
 
                         // This is true when the player's box, shrunk by 1/16, overlaps nothing
                         // before the move.
-                        final boolean collision = worldserver.getCollidingBoundingBoxes(player, player.boundingBox.copy().contract(0.0625D, 0.0625D, 0.0625D)).isEmpty();
+                        final boolean clearBefore = worldserver.getCollidingBoundingBoxes(player, player.boundingBox.copy().contract(0.0625D, 0.0625D, 0.0625D)).isEmpty();
 
                         deltaX = newPosX - Getters.lastPosX(handler);
                         deltaY = newPosY - Getters.lastPosY(handler);
@@ -300,9 +300,8 @@ public class HooksNetwork {
                         player.moveEntity(deltaX, deltaY, deltaZ);
                         player.onGround = newOnGround;
 
-                        // Despite its name, this holds the requested vertical delta from before
-                        // moveEntity.
-                        final double fallDistance = deltaY;
+                        // The requested vertical delta, from before moveEntity.
+                        final double requestedDeltaY = deltaY;
                         deltaX = newPosX - player.posX;
                         deltaY = newPosY - player.posY;
 
@@ -328,11 +327,11 @@ public class HooksNetwork {
                         player.addMovementStat(player.posX - oldPosX, player.posY - oldPosY, player.posZ - oldPosZ);
 
                         if (!player.noClip && !player.isPlayerSleeping()) {
-                            boolean postCollision = worldserver.getCollidingBoundingBoxes(player, player.boundingBox.copy().contract(0.0625D, 0.0625D, 0.0625D)).isEmpty();
+                            boolean clearAfter = worldserver.getCollidingBoundingBoxes(player, player.boundingBox.copy().contract(0.0625D, 0.0625D, 0.0625D)).isEmpty();
 
                             // The move is reverted only if the player started clear of blocks and
                             // either disagreed or now ends up inside one.
-                            if (collision && (movedWrongly || !postCollision)) {
+                            if (clearBefore && (movedWrongly || !clearAfter)) {
                                 handler.setPlayerLocation(oldPosX, oldPosY, oldPosZ, rotationYaw, rotationPitch);
 
                                 return true;
@@ -342,7 +341,7 @@ public class HooksNetwork {
                         // Floating means the player did not drop more than 1/32 of a block on this
                         // packet, flight is off for the server and the player, and no block lies
                         // within 1/16 around the box plus 0.55 below it.
-                        boolean floating = fallDistance >= -0.03125D;
+                        boolean floating = requestedDeltaY >= -0.03125D;
                         floating &= !MinecraftServer.getServer().isFlightAllowed() && !player.capabilities.allowFlying;
 
                         final AxisAlignedBB axisalignedbb = player.boundingBox.copy().expand(0.0625D, 0.0625D, 0.0625D).addCoord(0.0D, -0.55D, 0.0D);
@@ -563,15 +562,15 @@ public class HooksNetwork {
 
                 Queue<Packet> queue = NetworkCalls.getReceivedPacketsQueue(netManager);
 
-                EnumConnectionState enumconnectionstate = (EnumConnectionState) netManager.channel().attr(NetworkManager.attrKeyConnectionState).get();
+                EnumConnectionState channelState = (EnumConnectionState) netManager.channel().attr(NetworkManager.attrKeyConnectionState).get();
                 EnumConnectionState connectionState = NetworkCalls.getConnectionState(netManager);
                 // The state from the channel attribute is copied in, and the handler is told of
                 // the change unless there was no previous state.
-                if (connectionState != enumconnectionstate) {
+                if (connectionState != channelState) {
                     if (connectionState != null) {
-                        netManager.getNetHandler().onConnectionStateTransition(connectionState, enumconnectionstate);
+                        netManager.getNetHandler().onConnectionStateTransition(connectionState, channelState);
                     }
-                    NetworkCalls.setConnectionStateRaw(netManager, enumconnectionstate);
+                    NetworkCalls.setConnectionStateRaw(netManager, channelState);
                 }
                 final INetHandler handler = netManager.getNetHandler();
 

@@ -422,10 +422,10 @@ public class METChunkProviderClient implements IChunkProvider
     }
 
     @Override
-    public void populate(IChunkProvider p_73153_1_, int p_73153_2_, int p_73153_3_) {}
+    public void populate(IChunkProvider provider, int x, int z) {}
 
     @Override
-    public boolean saveChunks(boolean p_73151_1_, IProgressUpdate p_73151_2_)
+    public boolean saveChunks(boolean saveAll, IProgressUpdate progress)
     {
         return true;
     }
@@ -446,13 +446,13 @@ public class METChunkProviderClient implements IChunkProvider
     }
 
     @Override
-    public List getPossibleCreatures(EnumCreatureType p_73155_1_, int p_73155_2_, int p_73155_3_, int p_73155_4_)
+    public List getPossibleCreatures(EnumCreatureType type, int x, int y, int z)
     {
         return null;
     }
 
     @Override
-    public ChunkPosition func_147416_a(World p_147416_1_, String p_147416_2_, int p_147416_3_, int p_147416_4_, int p_147416_5_)
+    public ChunkPosition func_147416_a(World world, String structureName, int x, int y, int z)
     {
         return null;
     }
@@ -464,7 +464,7 @@ public class METChunkProviderClient implements IChunkProvider
     }
 
     @Override
-    public void recreateStructures(int p_82695_1_, int p_82695_2_) {}
+    public void recreateStructures(int x, int z) {}
 
     private void markRender(long pos)
     {

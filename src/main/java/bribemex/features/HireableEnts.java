@@ -175,13 +175,13 @@ public class HireableEnts {
 					}
 
 					// This is what actually matters.
-					LOTRUnitTradeEntry ts = new LOTRUnitTradeEntry(ent.getClass(),
+					LOTRUnitTradeEntry tradeEntry = new LOTRUnitTradeEntry(ent.getClass(),
 						0, cost);
-					ts.setTask(LOTRHiredNPCInfo.Task.WARRIOR);
-					ts.setPledgeType(LOTRUnitTradeEntry.PledgeType.FACTION);
+					tradeEntry.setTask(LOTRHiredNPCInfo.Task.WARRIOR);
+					tradeEntry.setPledgeType(LOTRUnitTradeEntry.PledgeType.FACTION);
 					// Hires the Ent as a Fangorn warrior under faction pledge, charging no coins.
 					ent.hiredNPCInfo.hireUnit(player, false, LOTRFaction.FANGORN,
-						ts, null, null);
+						tradeEntry, null, null);
 
 					LOTRLevelData.getData(player).addAchievement(hireEnt);
 

@@ -298,7 +298,7 @@ public class HandleExplosion {
 					return;
 				}
 				
-				countGS = 0;
+				countConverted = 0;
 				final int all = blocks.size();
 				final int filtered = HooksPhysics.nonAirBlocks;
 				// Example: a maximum of 900 with 1800 filtered blocks gives 50%. With 0 filtered,
@@ -323,7 +323,7 @@ public class HandleExplosion {
 					    			return false;
 					    		}
 					    	}
-					    	countGS++;
+					    	countConverted++;
 					        int metadata = world.getBlockMetadata(x, y, z);
 							// Flag 3 notifies neighbours and sends the change to every client
 							// watching the chunk, also those beyond the explosion packet's 64 blocks.
@@ -362,7 +362,7 @@ public class HandleExplosion {
 					}
 					return false;
 				});
-				if (BribeMexConfig.debug > 0) FMLLog.getLogger().info("Blocks: " + all + " / " + filtered + " / " + countGS + " / Perc " + percent);
+				if (BribeMexConfig.debug > 0) FMLLog.getLogger().info("Blocks: " + all + " / " + filtered + " / " + countConverted + " / Perc " + percent);
 		}
 		else {
 			sendExplosionPacket(explosion, world, blocks);
@@ -371,7 +371,7 @@ public class HandleExplosion {
 	/**
 	 * Shared static counter, reset at the start of each conversion.
 	 */
-	private static int countGS;
+	private static int countConverted;
 	
 	@SuppressWarnings("deprecation")
 	public static Object getProtectionFilter(Explosion explosion) {

@@ -34,16 +34,16 @@ public class GuiTOSNotice extends GuiScreen
 	private int lineHeight = 15;
 	
 	private static int origin_guiscale;
-	private static boolean is_open;
+	private static boolean keptGuiScale;
 	
 	public GuiTOSNotice()
 	{
 		mc = Minecraft.getMinecraft();
-		// If the scale is already 2, only mark is_open so onGuiClosed knows there is nothing to
+		// If the scale is already 2, only mark keptGuiScale so onGuiClosed knows there is nothing to
 		// restore.
-		if(mc.gameSettings.guiScale == 2 && !is_open)
+		if(mc.gameSettings.guiScale == 2 && !keptGuiScale)
 		{
-			is_open = true;
+			keptGuiScale = true;
 		}
 		else
 		{
@@ -58,15 +58,15 @@ public class GuiTOSNotice extends GuiScreen
 	@Override
 	public void onGuiClosed()
 	{
-		// is_open is true only when the scale was 2 before opening. Only a scale this screen
+		// keptGuiScale is true only when the scale was 2 before opening. Only a scale this screen
 		// changed is stepped back.
-		if(mc.gameSettings.guiScale == 2 && !is_open)
+		if(mc.gameSettings.guiScale == 2 && !keptGuiScale)
 		{
 			// Reset gui scale
 			mc.gameSettings.setOptionValue(GameSettings.Options.GUI_SCALE, origin_guiscale - 2);
 		}
 		// Cleared here so the next instance checks the scale again.
-		is_open = false;
+		keptGuiScale = false;
 		super.onGuiClosed();
 	}
 	
@@ -227,10 +227,10 @@ public class GuiTOSNotice extends GuiScreen
 		return false;
 	}
 	
-	private static void openConfigFile(String s)
+	private static void openConfigFile(String fileName)
 	{
         // The path is relative to the working directory.
-        File file = new File("config", s);
+        File file = new File("config", fileName);
         String abs = file.getAbsolutePath();
         Logger log = LogManager.getLogger();
 
@@ -251,11 +251,11 @@ public class GuiTOSNotice extends GuiScreen
         {
             // start reads the first quoted argument as a window title, so "Open file" keeps the
             // path from being taken as the title.
-            String s1 = String.format("cmd.exe /C start \"Open file\" \"%s\"", new Object[] {abs});
+            String command = String.format("cmd.exe /C start \"Open file\" \"%s\"", new Object[] {abs});
 
             try
             {
-                Runtime.getRuntime().exec(s1);
+                Runtime.getRuntime().exec(command);
                 return;
             }
             catch (IOException ioexception)
@@ -269,9 +269,9 @@ public class GuiTOSNotice extends GuiScreen
         try
         {
             // Loaded by reflection, so a missing or failing Desktop ends up in the catch below.
-            Class<?> oclass = Class.forName("java.awt.Desktop");
-            Object object = oclass.getMethod("getDesktop", new Class[0]).invoke((Object)null, new Object[0]);
-            oclass.getMethod("browse", new Class[] {URI.class}).invoke(object, new Object[] {file.toURI()});
+            Class<?> desktopClass = Class.forName("java.awt.Desktop");
+            Object desktop = desktopClass.getMethod("getDesktop", new Class[0]).invoke(null, new Object[0]);
+            desktopClass.getMethod("browse", new Class[] {URI.class}).invoke(desktop, new Object[] {file.toURI()});
         }
         catch (Throwable throwable)
         {

@@ -68,8 +68,8 @@ public class GuiTabListOverlay extends Gui
         // Widths are measured over every entry, including any later cut by the 80-entry cap.
         for(GuiPlayerInfo playerInfo : list)
         {
-            ScorePlayerTeam team2 = mc.theWorld.getScoreboard().getPlayersTeam(playerInfo.name);
-            int lenName = mc.fontRenderer.getStringWidth(ScorePlayerTeam.formatPlayerName(team2, playerInfo.name));
+            ScorePlayerTeam team = mc.theWorld.getScoreboard().getPlayersTeam(playerInfo.name);
+            int lenName = mc.fontRenderer.getStringWidth(ScorePlayerTeam.formatPlayerName(team, playerInfo.name));
             maxLenName = Math.max(maxLenName, lenName);
             
             if(objective != null)
@@ -140,10 +140,10 @@ public class GuiTabListOverlay extends Gui
         {
             // Entries fill down each column first. With 15 rows, entry 17 lands in column 1, row
             // 2.
-            int row = entryIndex / rows;
-            int rowLeftOver = entryIndex % rows;
-            int xPos = left + row * columnWidth + row * columnSpacing;
-            int yPos = border + rowLeftOver * 9;
+            int column = entryIndex / rows;
+            int row = entryIndex % rows;
+            int xPos = left + column * columnWidth + column * columnSpacing;
+            int yPos = border + row * 9;
             drawRect(xPos, yPos, xPos + columnWidth, yPos + 8, 553648127);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glEnable(GL11.GL_ALPHA_TEST);

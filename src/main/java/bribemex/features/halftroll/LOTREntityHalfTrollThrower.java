@@ -18,9 +18,9 @@ import net.minecraft.world.World;
  */
 public class LOTREntityHalfTrollThrower extends LOTREntityHalfTrollWarrior
 {
-    public LOTREntityHalfTrollThrower(World par1World)
+    public LOTREntityHalfTrollThrower(World world)
     {
-        super(par1World);
+        super(world);
     }
 
     @Override
