@@ -230,7 +230,7 @@ public class HooksProjectile
 			
 			// Inside the first half of the hurt window only stronger damage counts. E.g. max 20,
 			// timer 15, last damage 4: damage 3 is refused and damage 6 is accepted.
-			if ((float)target.hurtResistantTime > (float)target.maxHurtResistantTime / 2.0F)
+			if (target.hurtResistantTime > target.maxHurtResistantTime / 2.0F)
             {
                 try { if (damage <= field_lastDamage.getFloat(target)) return false; else field_lastDamage.setFloat(target, damage); } catch (Exception e) { e.printStackTrace(); }
             }
@@ -254,7 +254,7 @@ public class HooksProjectile
             Iterator<Integer> iterator = entityRemovalQueue.iterator();
             for (int j = 0; iterator.hasNext() && j < entityIDs.length; ++j)
             {
-                entityIDs[j] = ((Integer)iterator.next()).intValue();
+                entityIDs[j] = iterator.next();
                 iterator.remove();
             }
             player.playerNetServerHandler.sendPacket(new S13PacketDestroyEntities(entityIDs));

@@ -73,7 +73,7 @@ public class ExplosionPhysicsSettings
 		{
 			// This value is stored as an integer, so a limit of 800.7 comes back as 800 after a
 			// save and load.
-			HandleExplosion.maxPhysicsPerExplosion = (float)nbt.getInteger("MaxPhysicsPerExplosion");
+			HandleExplosion.maxPhysicsPerExplosion = nbt.getInteger("MaxPhysicsPerExplosion");
 		}
 		if (nbt.hasKey("PhysicsDropChance", 99))
 		{
@@ -101,7 +101,7 @@ public class ExplosionPhysicsSettings
 		}
 		if (nbt.hasKey("ParticleFactor", 99))
 		{
-			HandleExplosion.particleFactor = (float)nbt.getFloat("ParticleFactor");
+			HandleExplosion.particleFactor = nbt.getFloat("ParticleFactor");
 		}
 		if (nbt.hasKey("FastMoveImpl", 99))
 		{
@@ -125,14 +125,14 @@ public class ExplosionPhysicsSettings
 			nbt.setBoolean("ExplosionPhysics", HandleExplosion.explosionPhysics);
 			nbt.setInteger("ExplosionPhysicsFactor", HandleExplosion.explosionPhysicsFactor);
 			nbt.setInteger("MaxPhysicsPerExplosion", (int)HandleExplosion.maxPhysicsPerExplosion);
-			nbt.setFloat("PhysicsDropChance", (float)HandleExplosion.fallingblockDropChance);
+			nbt.setFloat("PhysicsDropChance", HandleExplosion.fallingblockDropChance);
 
-			nbt.setFloat("SizeFactor", (float)HandleExplosion.explosionSizeFactor);
-			nbt.setFloat("HoleDepthFactor", (float)HandleExplosion.holeDepthFactor);
+			nbt.setFloat("SizeFactor", HandleExplosion.explosionSizeFactor);
+			nbt.setFloat("HoleDepthFactor", HandleExplosion.holeDepthFactor);
 			nbt.setBoolean("DecreaseBigExplosions", HandleExplosion.decreaseBigExplosions);
 			nbt.setBoolean("ForceBlockDamage", HandleExplosion.forceBlockDamage);
 			nbt.setDouble("MaxWargPlayerDistance", HandleExplosion.maxWargPlayerDistance);
-			nbt.setFloat("ParticleFactor", (float)HandleExplosion.particleFactor);
+			nbt.setFloat("ParticleFactor", HandleExplosion.particleFactor);
 			nbt.setBoolean("FastMoveImpl", HandleExplosion.fastMoveImpl);
 
 			try
@@ -153,7 +153,7 @@ public class ExplosionPhysicsSettings
 		// a world file.
 		HandleExplosion.explosionPhysics = explosionPhysics;
 		HandleExplosion.explosionPhysicsFactor = explosionPhysicsFactor;
-		HandleExplosion.maxPhysicsPerExplosion = (float)maxPhysicsPerExplosion;
+		HandleExplosion.maxPhysicsPerExplosion = maxPhysicsPerExplosion;
 		HandleExplosion.fallingblockDropChance = (float)fallingblockDropChance;
 
 		HandleExplosion.explosionSizeFactor = (float)explosionSizeFactor;
@@ -206,7 +206,7 @@ public class ExplosionPhysicsSettings
 		// The config holds a fraction from 0 to 1, while the field holds a whole percent. The
 		// default 100 appears as 1.0, and 0.555 truncates to 55.
 		explosionPhysicsFactor          = (int)(100*config.get(CATEGORY_EP, "Explosion Physics Factor", explosionPhysicsFactor*0.01, "Factor of Physics Blocks vs normal Explosion Damage", 0d, 1d).getDouble());
-		maxPhysicsPerExplosion          = (float)config.get(CATEGORY_EP, "Max Physics Per Explosion",     (int)maxPhysicsPerExplosion).getInt();
+		maxPhysicsPerExplosion          = config.get(CATEGORY_EP, "Max Physics Per Explosion",           (int)maxPhysicsPerExplosion).getInt();
 		fallingblockDropChance          = config.get(CATEGORY_EP, "Physics Drop Chance",                  fallingblockDropChance, null, 0d, 1d).getDouble();
 
 		explosionSizeFactor             = config.get(CATEGORY_EP, "Size Factor",                          explosionSizeFactor).getDouble();

@@ -143,7 +143,7 @@ public class HandleExplosion {
 				count++;
 			}
 		}
-		cachedSoundPercent = (int)(100.0f * (100.0f / (float)count));
+		cachedSoundPercent = (int)(100.0f * (100.0f / count));
 	}
 	/**
 	 * Throttles block sounds so that about 100 falling blocks play at once, however many exist.
@@ -335,7 +335,7 @@ public class HandleExplosion {
 							else if (BribeMex.lotr_2 && block == LOTRMod.mudGrass) {
 								block = (LOTRMod.mud);
 							}
-							PhysicsEntity falling = new PhysicsEntity(world, (double)x + 0.5D, (double)y + 0.90625D, (double)z + 0.5D, block, metadata);
+							PhysicsEntity falling = new PhysicsEntity(world, x + 0.5D, y + 0.90625D, z + 0.5D, block, metadata);
 							double diffX = (x - explosion.explosionX);
 							// Vertical offset is damped by 0.2 and biased by 0.3 before
 							// normalising, so blocks fly mostly outward and upward; motionY ranges
@@ -425,7 +425,7 @@ public class HandleExplosion {
 	public static double scale1Div8000(double val) {
 		val = MathHelper.clamp_double(val, -3.9d, 3.9d);
 		int scaled = (int)(val * 8000.0d);
-		return (double)scaled / 8000.0d;
+		return scaled / 8000.0d;
 	}
 	
 }

@@ -47,7 +47,7 @@ public class LOTRRenderHalfTrollThrower extends LOTRRenderBiped
     @Override
     public ResourceLocation getEntityTexture(Entity ent)
     {
-        LOTREntityHalfTroll halfTroll = (LOTREntityHalfTroll)(Object)ent;
+        LOTREntityHalfTroll halfTroll = (LOTREntityHalfTroll)ent;
         return skins.getRandomSkin(halfTroll);
     }
 
@@ -75,7 +75,7 @@ public class LOTRRenderHalfTrollThrower extends LOTRRenderBiped
             cached_rock.setWorld(halftroll.worldObj);
             cached_rock.setPosition(halftroll.posX, halftroll.posY, halftroll.posZ);
 
-            ((LOTRModelHalfTroll)(Object)this.mainModel).bipedRightArm.postRender(0.0625F);
+            ((LOTRModelHalfTroll)this.mainModel).bipedRightArm.postRender(0.0625F);
             GL11.glTranslatef(0.375F, 3F/4F - 0.0075F, 0);
             GL11.glRotatef(45, 0, 1, 0);
             GL11.glScalef(0.65F, 0.65F, 0.65F);

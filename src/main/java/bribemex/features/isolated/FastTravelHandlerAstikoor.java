@@ -18,7 +18,7 @@ public class FastTravelHandlerAstikoor
             // A cart moves only when its puller is the player's mount or is already queued. It is
             // moved at once, not added to the set.
             if(puller != null && ((mount != null && mount == puller) || toTransport.contains(puller)))
-                cart = FastTravelHandler.fastTravelEntity(cart.worldObj, cart, x, y, z);
+                FastTravelHandler.fastTravelEntity(cart.worldObj, cart, x, y, z);
         }
     }
 }
