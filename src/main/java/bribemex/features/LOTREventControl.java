@@ -258,7 +258,7 @@ public class LOTREventControl
 
 	private static File getEventsDat()
 	{
-		return new File(LOTRLevelData.getOrCreateLOTRDir(), "LOTREvents.dat");
+		return new File(LOTRLevelData.getOrCreateLOTRDir(), name);
 	}
 
 	public static boolean removeInvasion(LOTRBiome biome, LOTRInvasions invasion, boolean clearFrom, boolean tryClear)

@@ -81,18 +81,18 @@ public final class RenderPhysicsEntityFast extends Render {
 		float shadeTop = 1.0F;
 		float shadeZ = 0.8F;
 		float shadeX = 0.6F;
-        float yn_r = 0.5f * red;
-        float yn_g = 0.5f * green;
-        float yn_b = 0.5f * blue;
-        float yp_r = 1.0f * red;
-        float yp_g = 1.0f * green;
-        float yp_b = 1.0f * blue;
-        float zpn_r = 0.8f * red;
-        float zpn_g = 0.8f * green;
-        float zpn_b = 0.8f * blue;
-        float xpn_r = 0.6f * red;
-        float xpn_g = 0.6f * green;
-        float xpn_b = 0.6f * blue;
+        float yn_r = shadeBottom * red;
+        float yn_g = shadeBottom * green;
+        float yn_b = shadeBottom * blue;
+        float yp_r = shadeTop * red;
+        float yp_g = shadeTop * green;
+        float yp_b = shadeTop * blue;
+        float zpn_r = shadeZ * red;
+        float zpn_g = shadeZ * green;
+        float zpn_b = shadeZ * blue;
+        float xpn_r = shadeX * red;
+        float xpn_g = shadeX * green;
+        float xpn_b = shadeX * blue;
         
         {
         	renderBlocks.enableAO = false;
