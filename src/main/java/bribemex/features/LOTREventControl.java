@@ -38,15 +38,15 @@ public class LOTREventControl
 	public static class EventData
 	{
 
-		public final Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> default_invasionsByChance;
+		public final Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> default_invasionsByChance;
 
 		public final List<LOTRInvasions> default_registeredInvasions;
 
 		public final List<Class> default_traders;
 
-		public final lotr.common.world.spawning.LOTREventSpawner.EventChance default_banditchance;
+		public final LOTREventSpawner.EventChance default_banditchance;
 
-		public Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> invasion_overrides;
+		public Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> invasion_overrides;
 
 		public List<LOTRInvasions> invasion_removes;
 
@@ -54,15 +54,15 @@ public class LOTREventControl
 
 		public List<Class> trader_overrides;
 
-		public lotr.common.world.spawning.LOTREventSpawner.EventChance banditchance;
+		public LOTREventSpawner.EventChance banditchance;
 
-		public Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> invasionsByChance;
+		public Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> invasionsByChance;
 
 		public List<LOTRInvasions> registeredInvasions;
 
 		public List<Class> traders;
 
-		public EventData(Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> def_byChance, List<LOTRInvasions> def_invasions, List<Class> def_traders, lotr.common.world.spawning.LOTREventSpawner.EventChance def_banditchance)
+		public EventData(Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> def_byChance, List<LOTRInvasions> def_invasions, List<Class> def_traders, LOTREventSpawner.EventChance def_banditchance)
 		{
 			this.default_invasionsByChance = def_byChance;
 			this.default_registeredInvasions = def_invasions;
@@ -103,9 +103,9 @@ public class LOTREventControl
 		return null;
 	}
 
-	public static lotr.common.world.spawning.LOTREventSpawner.EventChance chanceFor(String name)
+	public static LOTREventSpawner.EventChance chanceFor(String name)
 	{
-		for (lotr.common.world.spawning.LOTREventSpawner.EventChance chance : lotr.common.world.spawning.LOTREventSpawner.EventChance.values())
+		for (LOTREventSpawner.EventChance chance : LOTREventSpawner.EventChance.values())
 		{
 			if (chance.name().equalsIgnoreCase(name))
 			{
@@ -124,14 +124,14 @@ public class LOTREventControl
 		return invasion_lookup.get(name);
 	}
 
-	public static lotr.common.world.spawning.LOTREventSpawner.EventChance chanceOf(String name)
+	public static LOTREventSpawner.EventChance chanceOf(String name)
 	{
 		return chance_lookup.get(name);
 	}
 
 	public static Map<String, LOTRInvasions> invasion_lookup;
 
-	public static Map<String, lotr.common.world.spawning.LOTREventSpawner.EventChance> chance_lookup;
+	public static Map<String, LOTREventSpawner.EventChance> chance_lookup;
 
 	public static final String[] strBiomes;
 
@@ -173,7 +173,7 @@ public class LOTREventControl
 
 	public static final String[] strChances = getUniqueChances();
 
-	public static void setBanditChance(LOTRBiome biome, lotr.common.world.spawning.LOTREventSpawner.EventChance banditChance)
+	public static void setBanditChance(LOTRBiome biome, LOTREventSpawner.EventChance banditChance)
 	{
 		if (field_banditChance == null)
 		{
@@ -265,7 +265,7 @@ public class LOTREventControl
 	{
 		EventData data = LOTREventControl.table.get(biome);
 		// Chance lists emptied here stay in the map as empty entries.
-		for (lotr.common.world.spawning.LOTREventSpawner.EventChance chance : data.invasionsByChance.keySet())
+		for (LOTREventSpawner.EventChance chance : data.invasionsByChance.keySet())
 		{
 			if (data.invasionsByChance.get(chance).remove(invasion))
 			{
@@ -316,11 +316,11 @@ public class LOTREventControl
 		return check;
 	}
 
-	public static int addOrSetInvasion(LOTRBiome biome, LOTRInvasions invasion, lotr.common.world.spawning.LOTREventSpawner.EventChance chance, boolean tryClear)
+	public static int addOrSetInvasion(LOTRBiome biome, LOTRInvasions invasion, LOTREventSpawner.EventChance chance, boolean tryClear)
 	{
 		EventData data = LOTREventControl.table.get(biome);
 		int result = 0;
-		Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> byChance = data.invasionsByChance;
+		Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> byChance = data.invasionsByChance;
 		boolean isDefault = false;
 		// Only with tryClear does re-adding a default leave no override. Calls from load pass
 		// false, so every entry is recorded as a difference again.
@@ -346,10 +346,10 @@ public class LOTREventControl
 		}
 		if (!isDefault)
 		{
-			Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> overrides = data.invasion_overrides;
+			Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> overrides = data.invasion_overrides;
 			if (overrides == null)
 			{
-				overrides = data.invasion_overrides = new HashMap<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>>();
+				overrides = data.invasion_overrides = new HashMap<LOTREventSpawner.EventChance, List<LOTRInvasions>>();
 			}
 			if (!overrides.containsKey(chance))
 			{
@@ -409,8 +409,8 @@ public class LOTREventControl
 		{
 			invasion_lookup.put(invasion.name(), invasion);
 		}
-		chance_lookup = new HashMap<String, lotr.common.world.spawning.LOTREventSpawner.EventChance>();
-		for (lotr.common.world.spawning.LOTREventSpawner.EventChance chance : lotr.common.world.spawning.LOTREventSpawner.EventChance.values())
+		chance_lookup = new HashMap<String, LOTREventSpawner.EventChance>();
+		for (LOTREventSpawner.EventChance chance : LOTREventSpawner.EventChance.values())
 		{
 			chance_lookup.put(chance.name(), chance);
 		}
@@ -419,7 +419,7 @@ public class LOTREventControl
 		Field f_traders = ReflectionHelper.findField(LOTRBiome.class, new String[] { "spawnableTraders" });
 
 		List<LOTRInvasions> invasions = null;
-		Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> byChance = null;
+		Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> byChance = null;
 		List<Class> traders = null;
 		// A biome enters the table only if reflection succeeds and its invasion data is non-null.
 		// The editing methods look biomes up in the table and dereference the result without a
@@ -429,7 +429,7 @@ public class LOTREventControl
 			try
 			{
 				invasions = (List<LOTRInvasions>) f_invasions.get(biome.invasionSpawns);
-				byChance = (Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>>) f_byChance.get(biome.invasionSpawns);
+				byChance = (Map<LOTREventSpawner.EventChance, List<LOTRInvasions>>) f_byChance.get(biome.invasionSpawns);
 				traders = (List<Class>) f_traders.get(biome);
 			}
 			catch (Exception e)
@@ -456,10 +456,10 @@ public class LOTREventControl
 		}
 	}
 
-	public static Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> cloneMap(Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> byChanceIn)
+	public static Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> cloneMap(Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> byChanceIn)
 	{
-		Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> byChance = new HashMap<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>>(byChanceIn.size());
-		for (Map.Entry<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> entry : byChanceIn.entrySet())
+		Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> byChance = new HashMap<LOTREventSpawner.EventChance, List<LOTRInvasions>>(byChanceIn.size());
+		for (Map.Entry<LOTREventSpawner.EventChance, List<LOTRInvasions>> entry : byChanceIn.entrySet())
 		{
 			byChance.put(entry.getKey(), new ArrayList<LOTRInvasions>(entry.getValue()));
 		}
@@ -485,8 +485,8 @@ public class LOTREventControl
 				List<LOTRInvasions> list = data.registeredInvasions;
 				list.clear();
 				list.addAll(newList);
-				Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> newMap = cloneMap(data.default_invasionsByChance);
-				Map<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> map = data.invasionsByChance;
+				Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> newMap = cloneMap(data.default_invasionsByChance);
+				Map<LOTREventSpawner.EventChance, List<LOTRInvasions>> map = data.invasionsByChance;
 				map.clear();
 				map.putAll(newMap);
 				data.invasion_overrides = null;
@@ -544,7 +544,7 @@ public class LOTREventControl
 				if (data.invasion_overrides != null)
 				{
 					NBTTagCompound tagList = new NBTTagCompound();
-					for (Map.Entry<lotr.common.world.spawning.LOTREventSpawner.EventChance, List<LOTRInvasions>> entry : data.invasion_overrides.entrySet())
+					for (Map.Entry<LOTREventSpawner.EventChance, List<LOTRInvasions>> entry : data.invasion_overrides.entrySet())
 					{
 						NBTTagList invasions = new NBTTagList();
 						for (LOTRInvasions invasion : entry.getValue())
@@ -657,7 +657,7 @@ public class LOTREventControl
 				Set<String> chances = invasions.func_150296_c();
 				for (String str_chance : chances)
 				{
-					lotr.common.world.spawning.LOTREventSpawner.EventChance chance = chanceOf(str_chance);
+					LOTREventSpawner.EventChance chance = chanceOf(str_chance);
 					if (chance != null)
 					{
 						NBTTagList invasionsBC = invasions.getTagList(str_chance, 8);
@@ -702,7 +702,7 @@ public class LOTREventControl
 			}
 			if (biometag.hasKey("Bandit"))
 			{
-				lotr.common.world.spawning.LOTREventSpawner.EventChance banditchance = chanceOf(biometag.getString("Bandit"));
+				LOTREventSpawner.EventChance banditchance = chanceOf(biometag.getString("Bandit"));
 				if (banditchance != null)
 				{
 					LOTREventControl.setBanditChance(biome, banditchance);
